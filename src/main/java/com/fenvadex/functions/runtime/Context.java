@@ -55,6 +55,7 @@ public class Context {
                 }
             } else { // error
                 System.out.println(String.format("ERROR fetching userDoc, status code: %s", responseCode));
+                con.disconnect();
             }
         } catch (IOException e) {
             System.out.println(String.format("ERROR fetching userDoc, error: %s", e.toString()));
