@@ -33,8 +33,8 @@ public class Context {
         try {
 
             String urlString = String.format(USER_DOCUMENT_URL, key);
-            URL obj = new URL(urlString);
-            HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+            URL url = new URL(urlString);
+            HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("GET");
             con.setRequestProperty("Content-Type", "application/json");
             int responseCode = con.getResponseCode();
